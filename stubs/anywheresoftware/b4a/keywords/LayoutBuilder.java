@@ -4,6 +4,7 @@
 package anywheresoftware.b4a.keywords;
 
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
@@ -29,7 +30,8 @@ public class LayoutBuilder {
         try (InputStream in = ba.context.getAssets().open(name + ".json")) {
             layout = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        float scale = ba.context.getResources().getDisplayMetrics().density;
+        DisplayMetrics dm = ba.context.getResources().getDisplayMetrics();
+        float scale = dm.density;
         Map<String, ViewWrapperAndAnchor> views = new LinkedHashMap<>();
         JSONArray list = layout.getJSONArray("views");
         for (int i = 0; i < list.length(); i++) {
@@ -46,8 +48,8 @@ public class LayoutBuilder {
         page.Height = parent.getHeight();
         page.Scale = scale;
         if (page.Width == 0) {
-            page.Width = ba.context.getResources().getDisplayMetrics().widthPixels;
-            page.Height = ba.context.getResources().getDisplayMetrics().heightPixels;
+            page.Width = dm.widthPixels;
+            page.Height = dm.heightPixels;
         }
         pageSize = (page.Width + page.Height) / scale;
         JSONObject variant = layout.getJSONObject("variant");
