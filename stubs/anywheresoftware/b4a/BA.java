@@ -14,7 +14,6 @@ public class BA {
     /** The activity's view, for percent sizes and layouts. */
     public final ViewGroup vg;
     public final Object eventsTarget;
-    public final String className;
     public HashMap<String, Method> htSubs;
     public Exception lastException;
 
@@ -23,7 +22,6 @@ public class BA {
         this.context = context;
         this.vg = vg;
         this.eventsTarget = eventsTarget;
-        this.className = className;
     }
 
     public BA(BA parent, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
