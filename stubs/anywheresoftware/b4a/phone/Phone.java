@@ -16,11 +16,13 @@ public class Phone {
     }
 
     public static class PhoneOrientation {
+        private SensorEventListener listener;
+
         /** Raises eventName_OrientationChanged (azimuth, pitch, roll) on each reading. */
         @SuppressWarnings("deprecation")
         public void StartListening(BA ba, String eventName) {
             SensorManager manager = (SensorManager) ba.context.getSystemService(Context.SENSOR_SERVICE);
-            manager.registerListener(new SensorEventListener() {
+            listener = new SensorEventListener() {
                 @Override
                 public void onSensorChanged(SensorEvent event) {
                     ba.raiseEvent2(PhoneOrientation.this, false, eventName + "_orientationchanged", false,
@@ -30,7 +32,12 @@ public class Phone {
                 @Override
                 public void onAccuracyChanged(Sensor sensor, int accuracy) {
                 }
-            }, manager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_NORMAL);
+            };
+            manager.registerListener(listener, manager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_NORMAL);
+        }
+
+        public void StopListening(BA ba) {
+            ((SensorManager) ba.context.getSystemService(Context.SENSOR_SERVICE)).unregisterListener(listener);
         }
     }
 }

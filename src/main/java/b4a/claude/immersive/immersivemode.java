@@ -63,7 +63,8 @@ _system_ui_flag_light_status_bar = (int) (8192);
 _immersive_layout_fullscreen_hide_nav_stable = (int) (3846);
 // Same mix with 4096 in place of 2048: 4096 + 1024 + 512 + 256 + 4 + 2 = 5894.
 _sticky_immersive_layout_fullscreen_hide_nav_stable = (int) (5894);
-_sticky_immersive_layout_hide_nav_fullscreen_stable = (int) (5394);
+// The same flags named in another order: 5894.
+_sticky_immersive_layout_hide_nav_fullscreen_stable = (int) (5894);
 return "";
 }
 /**

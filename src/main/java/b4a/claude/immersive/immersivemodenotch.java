@@ -61,7 +61,8 @@ _system_ui_flag_light_status_bar = (int) (8192);
 _immersive_layout_fullscreen_hide_nav_stable = (int) (3846);
 // 4096 + 1024 + 512 + 256 + 4 + 2 = 5894.
 _sticky_immersive_layout_fullscreen_hide_nav_stable = (int) (5894);
-_sticky_immersive_layout_hide_nav_fullscreen_stable = (int) (5394);
+// The same flags named in another order: 5894.
+_sticky_immersive_layout_hide_nav_fullscreen_stable = (int) (5894);
 return "";
 }
 /**
@@ -114,6 +115,8 @@ _lv.Scale /*float*/  = (float) (anywheresoftware.b4a.keywords.Common.DipToCurren
 return _lv;
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _myactivity) throws Exception{
+// class_globals below replaces _orientation, so an earlier initialize's listener is stopped first.
+if (_orientation != null) _orientation.StopListening(ba);
 innerInitialize(_ba);
 anywheresoftware.b4a.keywords.LayoutValues _lv = null;
 anywheresoftware.b4j.object.JavaObject _window = null;

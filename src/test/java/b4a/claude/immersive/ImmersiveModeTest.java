@@ -133,7 +133,9 @@ public class ImmersiveModeTest {
     @Test
     public void notchInitializeListensAndSizesAtOnce() throws Exception {
         visibleInsets(0, 72);
-        new immersivemodenotch()._initialize(ba, wrapper);
+        immersivemodenotch notch = new immersivemodenotch();
+        notch._initialize(ba, wrapper);
+        notch._initialize(ba, wrapper);
         assertEquals(1, shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).getListeners().size());
         assertSized(1233, 2673 - 72);
     }
@@ -173,7 +175,7 @@ public class ImmersiveModeTest {
         idle(290);
         assertEquals(0, view.getSystemUiVisibility());
         idle(20);
-        assertEquals(5394, view.getSystemUiVisibility());
+        assertEquals(5894, view.getSystemUiVisibility());
         assertSized(1233, 2673 - 72);
     }
 }
