@@ -47,24 +47,24 @@ public int _sticky_immersive_layout_fullscreen_hide_nav_stable = 0;
 public int _sticky_immersive_layout_hide_nav_fullscreen_stable = 0;
 public String _class_globals() throws Exception{
 _mactivity = new anywheresoftware.b4a.objects.ActivityWrapper();
-_system_ui_flag_visible = (int) (0);
-_system_ui_flag_low_profile = (int) (1);
+_system_ui_flag_visible = 0;
+_system_ui_flag_low_profile = 1;
 // Flags are powers of two so they can be added into one mask: 2, 4, then 256 (2^8), 512 (2^9) and
 // 1024 (2^10) below.
-_system_ui_flag_hide_navigation = (int) (1*2);
-_system_ui_flag_fullscreen = (int) (1*2*2);
-_system_ui_flag_layout_stable = (int) (1*2*2*2*2*2*2*2*2);
-_system_ui_flag_layout_hide_navigation = (int) (2*2*2*2*2*2*2*2*2);
-_system_ui_flag_layout_fullscreen = (int) (2*2*2*2*2*2*2*2*2*2);
-_system_ui_flag_immersive = (int) (2048);
-_system_ui_flag_immersive_sticky = (int) (4096);
-_system_ui_flag_light_status_bar = (int) (8192);
+_system_ui_flag_hide_navigation = 2;
+_system_ui_flag_fullscreen = 4;
+_system_ui_flag_layout_stable = 256;
+_system_ui_flag_layout_hide_navigation = 512;
+_system_ui_flag_layout_fullscreen = 1024;
+_system_ui_flag_immersive = 2048;
+_system_ui_flag_immersive_sticky = 4096;
+_system_ui_flag_light_status_bar = 8192;
 // 2048 + 1024 + 512 + 256 + 4 + 2 = 3846.
-_immersive_layout_fullscreen_hide_nav_stable = (int) (3846);
+_immersive_layout_fullscreen_hide_nav_stable = 3846;
 // Same mix with 4096 in place of 2048: 4096 + 1024 + 512 + 256 + 4 + 2 = 5894.
-_sticky_immersive_layout_fullscreen_hide_nav_stable = (int) (5894);
+_sticky_immersive_layout_fullscreen_hide_nav_stable = 5894;
 // The same flags named in another order: 5894.
-_sticky_immersive_layout_hide_nav_fullscreen_stable = (int) (5894);
+_sticky_immersive_layout_hide_nav_fullscreen_stable = 5894;
 return "";
 }
 /**
