@@ -82,7 +82,7 @@ _ctxt.InitializeContext(ba);
 _windowmanager = new anywheresoftware.b4j.object.JavaObject();
 _windowmanager = _ctxt.RunMethodJO("getSystemService",new Object[]{(Object)("window")});
 _display = new anywheresoftware.b4j.object.JavaObject();
-_display = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _windowmanager.RunMethod("getDefaultDisplay",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_display = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _windowmanager.RunMethod("getDefaultDisplay",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 _realsize = new anywheresoftware.b4j.object.JavaObject();
 _realsize.InitializeNewInstance("android.graphics.Point",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 // getRealSize fills the passed Point in place; x and y are read back from it below.
@@ -154,7 +154,7 @@ this.state = 3;
 // thrown.
 this.catchState = 5;
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), parent._mactivity.getObject());
+_jo = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), parent._mactivity.getObject());
 // Give the activity time to settle before applying the flags
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,300);
 this.state = 7;
@@ -181,7 +181,7 @@ this.state = -1;
 this.catchState = 0;
 _lv = parent._getrealsize();
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), parent._mactivity.getObject());
+_jo = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), parent._mactivity.getObject());
 // setBottom and setRight resize the view's current frame at once; the Height and Width setters
 // below apply the same size through the wrapper.
 _jo.RunMethod("setBottom",new Object[]{(Object)(_lv.Height /*int*/ )});

@@ -85,7 +85,7 @@ _ctxt.InitializeContext(ba);
 _windowmanager = new anywheresoftware.b4j.object.JavaObject();
 _windowmanager = _ctxt.RunMethodJO("getSystemService",new Object[]{(Object)("window")});
 _display = new anywheresoftware.b4j.object.JavaObject();
-_display = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _windowmanager.RunMethod("getDefaultDisplay",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_display = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _windowmanager.RunMethod("getDefaultDisplay",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 _realsize = new anywheresoftware.b4j.object.JavaObject();
 _realsize.InitializeNewInstance("android.graphics.Point",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 _display.RunMethod("getRealSize",new Object[]{(Object)(_realsize.getObject())});
@@ -172,7 +172,7 @@ this.state = 3;
 // Exceptions from here until state 5 or 6 clears this go to the logging state.
 this.catchState = 5;
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), parent._mactivity.getObject());
+_jo = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), parent._mactivity.getObject());
 // Give the activity time to settle before applying the flags
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,300);
 this.state = 7;
@@ -200,7 +200,7 @@ this.catchState = 0;
 // Measured again after the flags change, since the visible frame offset may differ.
 _lv = parent._getrealsize();
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), parent._mactivity.getObject());
+_jo = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), parent._mactivity.getObject());
 _jo.RunMethod("setBottom",new Object[]{(Object)(_lv.Height /*int*/ )});
 _jo.RunMethod("setRight",new Object[]{(Object)(_lv.Width /*int*/ )});
 parent._mactivity.setHeight(_lv.Height /*int*/ );
