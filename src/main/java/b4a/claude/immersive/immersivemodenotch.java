@@ -119,16 +119,15 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.obje
 if (_orientation != null) _orientation.StopListening(ba);
 innerInitialize(_ba);
 anywheresoftware.b4a.keywords.LayoutValues _lv = null;
-anywheresoftware.b4j.object.JavaObject _window = null;
+anywheresoftware.b4j.object.JavaObject _jo = null;
 _mactivity = _myactivity;
 // Orientation events use the "orientation" prefix.
 _orientation.StartListening(ba,"orientation");
 _lv = _getrealsize();
-// Despite the name, this wraps the activity view itself, not its window.
-_window = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _mactivity.getObject());
+_jo = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _mactivity.getObject());
 // Applies the size at once instead of waiting for a SetMode call.
-_window.RunMethod("setBottom",new Object[]{(Object)(_lv.Height /*int*/ )});
-_window.RunMethod("setRight",new Object[]{(Object)(_lv.Width /*int*/ )});
+_jo.RunMethod("setBottom",new Object[]{(Object)(_lv.Height /*int*/ )});
+_jo.RunMethod("setRight",new Object[]{(Object)(_lv.Width /*int*/ )});
 _mactivity.setHeight(_lv.Height /*int*/ );
 _mactivity.setWidth(_lv.Width /*int*/ );
 return "";
